@@ -9,5 +9,5 @@ open class FrontendAsyncRequest(val id: Int)
 interface FrontendAsyncRequestListener {
   fun requestSent(session: ClientAppSession, request: FrontendAsyncRequest)
   fun requestCompleted(session: ClientAppSession, request: FrontendAsyncRequest, response: RdResponse)
-  fun responsesExecuted(session: ClientAppSession, request: List<RdResponse>)
+  fun responsesExecuted(session: ClientAppSession, responses: List<RdResponse>)
 }

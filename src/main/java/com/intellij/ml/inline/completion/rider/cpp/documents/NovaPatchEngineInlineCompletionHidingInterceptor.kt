@@ -51,8 +51,8 @@ class NovaPatchEngineInlineCompletionHidingInterceptor : FrontendAsyncRequestLis
     }
   }
 
-  override fun responsesExecuted(session: ClientAppSession, request: List<RdResponse>) {
-    for (response in request) {
+  override fun responsesExecuted(session: ClientAppSession, responses: List<RdResponse>) {
+    for (response in responses) {
       // Responses to requests not tracked here are skipped.
       val def = suppressors[response.requestId] ?: continue
       def.terminate()
