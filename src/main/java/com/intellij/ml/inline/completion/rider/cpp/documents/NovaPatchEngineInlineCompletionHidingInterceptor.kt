@@ -54,8 +54,7 @@ class NovaPatchEngineInlineCompletionHidingInterceptor : FrontendAsyncRequestLis
   override fun responsesExecuted(session: ClientAppSession, responses: List<RdResponse>) {
     for (response in responses) {
       // Responses to requests not tracked here are skipped.
-      val def = suppressors[response.requestId] ?: continue
-      def.terminate()
+      suppressors[response.requestId]?.terminate()
     }
   }
 }
